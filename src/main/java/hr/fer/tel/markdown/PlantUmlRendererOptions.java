@@ -9,6 +9,7 @@ import com.vladsch.flexmark.html.renderer.NodeRenderer;
 import com.vladsch.flexmark.html.renderer.NodeRendererContext;
 import com.vladsch.flexmark.html.renderer.NodeRenderingHandler;
 import com.vladsch.flexmark.parser.Parser;
+import com.vladsch.flexmark.profile.pegdown.Extensions;
 import com.vladsch.flexmark.profile.pegdown.PegdownOptionsAdapter;
 import com.vladsch.flexmark.util.ast.Node;
 import com.vladsch.flexmark.util.data.DataHolder;
@@ -20,8 +21,8 @@ import java.util.Set;
 
 public class PlantUmlRendererOptions {
 
-	// 65535 enables every pegdown extension flag
-	private static final DataHolder OPTIONS = PegdownOptionsAdapter.flexmarkOptions(65535, new Extension[]{PlantUmlExtension.create()});
+	// Extensions.ALL enables every pegdown extension flag
+	private static final DataHolder OPTIONS = PegdownOptionsAdapter.flexmarkOptions(Extensions.ALL, new Extension[]{PlantUmlExtension.create()});
 	
 	/**
 	 * Parser and renderer share OPTIONS, so the renderer picks up the PlantUML extension
