@@ -14,7 +14,6 @@ import com.vladsch.flexmark.profile.pegdown.PegdownOptionsAdapter;
 import com.vladsch.flexmark.util.ast.Node;
 import com.vladsch.flexmark.util.data.DataHolder;
 import com.vladsch.flexmark.util.data.MutableDataHolder;
-import com.vladsch.flexmark.util.misc.Extension;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -22,7 +21,7 @@ import java.util.Set;
 public class PlantUmlRendererOptions {
 
 	// Extensions.ALL enables every pegdown extension flag
-	private static final DataHolder OPTIONS = PegdownOptionsAdapter.flexmarkOptions(Extensions.ALL, new Extension[]{PlantUmlExtension.create()});
+	private static final DataHolder OPTIONS = PegdownOptionsAdapter.flexmarkOptions(Extensions.ALL, PlantUmlExtension.create());
 	
 	/**
 	 * Parser and renderer share OPTIONS, so the renderer picks up the PlantUML extension
